@@ -109,16 +109,15 @@ static jbyteArray extract(JNIEnv *env, jobject buf, jint feature, jint width, ji
     if (feature & VIMA_FEATURE) {
         Out vima = {0};
         double sums[3] = {0}, texture = 0;
+        int previous = 0;
         for (int i = 0; i < n; i++) {
-            for (int c = 0; c < 3; c++) sums[c] += channel(px, i, c);
-            if ((i + 1) % width != 0) {
-                int here = 0, next = 0;
-                for (int c = 0; c < 3; c++) {
-                    here += channel(px, i, c);
-                    next += channel(px, i + 1, c);
-                }
-                texture += abs(next - here) / 3.0;
+            int brightness = 0;
+            for (int c = 0; c < 3; c++) {
+                sums[c] += channel(px, i, c);
+                brightness += channel(px, i, c);
             }
+            if (i % width != 0) texture += abs(brightness - previous) / 3.0;
+            previous = brightness;
         }
         for (int c = 0; c < 3; c++) put_float(&vima, 1, sums[c] / n / 255);
         put_float(&vima, 2, width > 1 ? texture / ((width - 1) * height) / 255 : 0);
