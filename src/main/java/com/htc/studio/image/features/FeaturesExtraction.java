@@ -220,86 +220,90 @@ public class FeaturesExtraction {
     }
 
     /**
-     * Synchronized because the decode bitmap and pixel buffer are shared. Concurrent calls on this
-     * instance would overwrite each other's pixels.
+     * Locks the class because the decode bitmap and pixel buffer are shared by all instances.
+     * Concurrent calls would overwrite each other's pixels.
      */
-    synchronized public byte[] extractFeatureFromBitmap2Byte(int feature, String filepath) {
-        byte[] featureByte = null;
+    public byte[] extractFeatureFromBitmap2Byte(int feature, String filepath) {
+        synchronized (FeaturesExtraction.class) {
+            byte[] featureByte = null;
 
-        ReuseableBitmap resizeBitmap = null;
+            ReuseableBitmap resizeBitmap = null;
 
-        try {
-            resizeBitmap = loadSubsizeBitmap(filepath, TARGET_SIZE, TARGET_SIZE);
-            if (resizeBitmap == null) {
-                return null;
-            }
-            // Native code reads 4 bytes per pixel. Any other config, such as RGB_565 at 2 bytes,
-            // is redrawn into a new ARGB_8888 bitmap that this call owns.
-            if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
-                Log.i(TAG, "convert to ARGB");
-                final Bitmap newBitmap = convert(resizeBitmap.getBitmap(), Bitmap.Config.ARGB_8888);
+            try {
+                resizeBitmap = loadSubsizeBitmap(filepath, TARGET_SIZE, TARGET_SIZE);
+                if (resizeBitmap == null) {
+                    return null;
+                }
+                // Native code reads 4 bytes per pixel. Any other config, such as RGB_565 at 2 bytes,
+                // is redrawn into a new ARGB_8888 bitmap that this call owns.
+                if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
+                    Log.i(TAG, "convert to ARGB");
+                    final Bitmap newBitmap = convert(resizeBitmap.getBitmap(), Bitmap.Config.ARGB_8888);
+                    resizeBitmap.recycle();
+                    resizeBitmap = new ReuseableBitmap(newBitmap, true);
+                }
+
+                final int targetWidth = resizeBitmap.getBitmap().getWidth();
+                final int targetHeight = resizeBitmap.getBitmap().getHeight();
+                // The decoded image must fit in SHAREBUF_ALLOCATE_MEMORY bytes. calculateInSampleSize
+                // aims to keep it there.
+                final ByteBuffer buf = ReuseableBitmapFactory.copyBitmap2Buffer(resizeBitmap.getBitmap());
+                featureByte = extractFeaturePbFromBufferBGRA(buf, feature, targetWidth, targetHeight);
+            } finally {
+                // This also runs on the early return. The shared bitmap is kept; an owned one is
+                // recycled.
                 resizeBitmap.recycle();
-                resizeBitmap = new ReuseableBitmap(newBitmap, true);
             }
 
-            final int targetWidth = resizeBitmap.getBitmap().getWidth();
-            final int targetHeight = resizeBitmap.getBitmap().getHeight();
-            // The decoded image must fit in SHAREBUF_ALLOCATE_MEMORY bytes. calculateInSampleSize
-            // aims to keep it there.
-            final ByteBuffer buf = ReuseableBitmapFactory.copyBitmap2Buffer(resizeBitmap.getBitmap());
-            featureByte = extractFeaturePbFromBufferBGRA(buf, feature, targetWidth, targetHeight);
-        } finally {
-            // This also runs on the early return. The shared bitmap is kept; an owned one is
-            // recycled.
-            resizeBitmap.recycle();
+            return featureByte;
         }
-
-        return featureByte;
     }
 
     /**
      * Any exception is logged and gives null, including one raised by reading a null param.
      */
-    synchronized public byte[] extractOmronFeatureFromBitmap2Byte(String filepath,int resizeWidth,int resizeHeight,OmronFaceDetection.Param param) {
-        byte[] featureByte = null;
+    public byte[] extractOmronFeatureFromBitmap2Byte(String filepath,int resizeWidth,int resizeHeight,OmronFaceDetection.Param param) {
+        synchronized (FeaturesExtraction.class) {
+            byte[] featureByte = null;
 
-        ReuseableBitmap resizeBitmap = null;
-        try {
+            ReuseableBitmap resizeBitmap = null;
+            try {
 
-        resizeBitmap = loadSubsizeBitmap(filepath,TARGET_SIZE,TARGET_SIZE);if (resizeBitmap == null) {
+            resizeBitmap = loadSubsizeBitmap(filepath,TARGET_SIZE,TARGET_SIZE);if (resizeBitmap == null) {
+                    return null;
+                }
+                if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
+                    Log.i(TAG, "convert to ARGB");
+                    final Bitmap newBitmap = convert(resizeBitmap.getBitmap(), Bitmap.Config.ARGB_8888);
+                    resizeBitmap.recycle();
+                    resizeBitmap = new ReuseableBitmap(newBitmap, true);
+                }
+
+                final int targetWidth = resizeBitmap.getBitmap().getWidth();
+                final int targetHeight = resizeBitmap.getBitmap().getHeight();
+                final ByteBuffer buf = ReuseableBitmapFactory.copyBitmap2Buffer(resizeBitmap.getBitmap());
+
+                // Width and height are those of the decoded image. resizeWidth and resizeHeight are
+                // only passed through.
+                featureByte = extractOmronFeaturePbFromBufferBGRA(buf,
+                        targetWidth,
+                        targetHeight,
+                        resizeWidth,
+                        resizeHeight,
+                        param.faceMinRatio,
+                        param.faceAngleFront,
+                        param.faceAngleProfile,
+                        param.faceAngleHalfProfile);
+
+            }catch(Exception e){
+                Log.e(TAG, "unknown exception", e);
                 return null;
-            }
-            if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
-                Log.i(TAG, "convert to ARGB");
-                final Bitmap newBitmap = convert(resizeBitmap.getBitmap(), Bitmap.Config.ARGB_8888);
+            }finally {
                 resizeBitmap.recycle();
-                resizeBitmap = new ReuseableBitmap(newBitmap, true);
             }
 
-            final int targetWidth = resizeBitmap.getBitmap().getWidth();
-            final int targetHeight = resizeBitmap.getBitmap().getHeight();
-            final ByteBuffer buf = ReuseableBitmapFactory.copyBitmap2Buffer(resizeBitmap.getBitmap());
-
-            // Width and height are those of the decoded image. resizeWidth and resizeHeight are
-            // only passed through.
-            featureByte = extractOmronFeaturePbFromBufferBGRA(buf,
-                    targetWidth,
-                    targetHeight,
-                    resizeWidth,
-                    resizeHeight,
-                    param.faceMinRatio,
-                    param.faceAngleFront,
-                    param.faceAngleProfile,
-                    param.faceAngleHalfProfile);
-
-        }catch(Exception e){
-            Log.e(TAG, "unknown exception", e);
-            return null;
-        }finally {
-            resizeBitmap.recycle();
+            return featureByte;
         }
-
-        return featureByte;
     }
 
     public byte[] extractFeaturesFromBitmap2Byte(String filepath) {

@@ -12,7 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import zalletia.Features;
 
@@ -77,6 +85,31 @@ public class FeaturesExtractionTest {
         assertEquals(Integer.valueOf(1000), features.omron.width);
         assertEquals(Integer.valueOf(750), features.omron.height);
         assertEquals(Arrays.asList(0f, 1f, 0f), features.vima.colors);
+    }
+
+    @Test
+    public void instancesOnTwoThreadsGetTheFeaturesOfTheirOwnFiles() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (int color : new int[] {Color.RED, Color.BLUE}) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            paths.add(save(bitmap));
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        List<Future<Set<List<Float>>>> colors = new ArrayList<>();
+        for (String path : paths) {
+            colors.add(pool.submit(() -> {
+                FeaturesExtraction own = new FeaturesExtraction();
+                Set<List<Float>> seen = new HashSet<>();
+                for (int i = 0; i < 50; i++) {
+                    seen.add(own.extractFeaturesFromBitmap2Pb(path).vima.colors);
+                }
+                return seen;
+            }));
+        }
+        pool.shutdown();
+        assertEquals(Collections.singleton(Arrays.asList(1f, 0f, 0f)), colors.get(0).get());
+        assertEquals(Collections.singleton(Arrays.asList(0f, 0f, 1f)), colors.get(1).get());
     }
 
     @Test
