@@ -252,7 +252,9 @@ public class FeaturesExtraction {
             } finally {
                 // This also runs on the early return. The shared bitmap is kept; an owned one is
                 // recycled.
-                resizeBitmap.recycle();
+                if (resizeBitmap != null) {
+                    resizeBitmap.recycle();
+                }
             }
 
             return featureByte;
@@ -299,7 +301,9 @@ public class FeaturesExtraction {
                 Log.e(TAG, "unknown exception", e);
                 return null;
             }finally {
-                resizeBitmap.recycle();
+                if (resizeBitmap != null) {
+                    resizeBitmap.recycle();
+                }
             }
 
             return featureByte;
@@ -484,8 +488,7 @@ public class FeaturesExtraction {
     }
 
     /**
-     * Never returns null, but the wrapped bitmap is null when the file cannot be decoded. The
-     * result is oriented per EXIF.
+     * Returns null when the file cannot be decoded. The result is oriented per EXIF.
      */
     private ReuseableBitmap loadSubsizeBitmap(String filepath, int targetWidth, int targetHeight) {
         // First decode with inJustDecodeBounds=true to check dimensions
@@ -536,6 +539,9 @@ public class FeaturesExtraction {
             options.inMutable = false;
             decodable = BitmapFactory.decodeFile(filepath, options);
             returnBitmap = new ReuseableBitmap(decodable, true);
+        }
+        if (decodable == null) {
+            return null;
         }
         // apply the EXIF orientation
         final int rotateDeg = getRotationDegreeForImage(filepath);

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,9 +156,12 @@ public class FeaturesExtractionTest {
     }
 
     @Test
-    public void failuresGiveNull() {
+    public void failuresGiveNull() throws IOException {
         assertNull(extraction.extractFeatureFromBitmap2Pb(
                 FeaturesExtraction.ALL_FEATURES, (Bitmap) null));
         assertNull(extraction.extractOmronFeatureFromBitmap2Pb(halves(4, 4, true), 4, 4, null));
+        // As on a device, a file that isn't an image decodes to no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertNull(extraction.extractFeaturesFromBitmap2Byte(folder.newFile().getPath()));
     }
 }
