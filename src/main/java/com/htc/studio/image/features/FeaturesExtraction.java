@@ -67,14 +67,14 @@ public class FeaturesExtraction {
          * Recreates the bitmap when it was never made, was cleared by the GC, or was recycled.
          */
         public static Bitmap allocateReuseableBitmap() {
-            if (sReuseBitmap == null
-                    || sReuseBitmap.get() == null
-                    || sReuseBitmap.get().isRecycled() ) {
-                Bitmap b = Bitmap.createBitmap(3*TARGET_SIZE,3*TARGET_SIZE, Bitmap.Config.ARGB_8888);
+            Bitmap b = sReuseBitmap == null ? null : sReuseBitmap.get();
+            if (b == null
+                    || b.isRecycled() ) {
+                b = Bitmap.createBitmap(3*TARGET_SIZE,3*TARGET_SIZE, Bitmap.Config.ARGB_8888);
                 sReuseBitmap = new SoftReference<Bitmap>(b);
-                Log.i(TAG, "allocate soft-ref bitmap of size:"+sReuseBitmap.get().getAllocationByteCount());
+                Log.i(TAG, "allocate soft-ref bitmap of size:"+b.getAllocationByteCount());
             }
-            return sReuseBitmap.get();
+            return b;
         }
 
         /**
@@ -82,18 +82,18 @@ public class FeaturesExtraction {
          * makes limit() throw IllegalArgumentException.
          */
         public static ByteBuffer copyBitmap2Buffer(Bitmap bm) {
-            if (sReuseBuffer == null
-                    || sReuseBuffer.get() == null) {
-                ByteBuffer buf = ByteBuffer.allocateDirect(SHAREBUF_ALLOCATE_MEMORY);
+            ByteBuffer buf = sReuseBuffer == null ? null : sReuseBuffer.get();
+            if (buf == null) {
+                buf = ByteBuffer.allocateDirect(SHAREBUF_ALLOCATE_MEMORY);
                 sReuseBuffer = new SoftReference<ByteBuffer>(buf);
-                Log.i(TAG, "allocate soft-ref bytebuffer of size:"+sReuseBuffer.get().capacity());
+                Log.i(TAG, "allocate soft-ref bytebuffer of size:"+buf.capacity());
             }
             int width = bm.getWidth();
             int height = bm.getHeight();
             int len = width*height*4;
 
             //return back the sliced buffer so that caller can just read "remaining"
-            ByteBuffer bb = sReuseBuffer.get().slice();
+            ByteBuffer bb = buf.slice();
             // For example, a 512x384 bitmap gives a limit of 512*384*4 = 786,432 bytes.
             bb.limit(len);
             bm.copyPixelsToBuffer(bb);
