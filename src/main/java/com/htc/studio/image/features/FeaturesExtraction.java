@@ -480,7 +480,7 @@ public class FeaturesExtraction {
             totalReqPixelsCapByte = ReuseableBitmapFactory.SHAREBUF_ALLOCATE_MEMORY;
             while (totalPixelsByte > totalReqPixelsCapByte) {
                 inSampleSize *= 2;
-                totalPixelsByte /= 2;
+                totalPixelsByte /= 4;
             }
         }
 
