@@ -145,8 +145,7 @@ public class FeaturesExtraction {
                 Log.w(TAG, "extractFeatureFromBitmap2Pb fail for image:"+filepath);
                 return null;
             }
-            Wire m_wire = new Wire();
-            feat = m_wire.parseFrom(buf, Features.class);
+            feat = new Wire().parseFrom(buf, Features.class);
         } catch (java.io.IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
@@ -167,8 +166,7 @@ public class FeaturesExtraction {
                 Log.w(TAG, "extractFeatureFromBitmap2Pb fail for bitmap.");
                 return null;
             }
-            Wire m_wire = new Wire();
-            feat = m_wire.parseFrom(buf, Features.class);
+            feat = new Wire().parseFrom(buf, Features.class);
         } catch (java.io.IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
@@ -190,8 +188,7 @@ public class FeaturesExtraction {
                 Log.w(TAG, "extractOmronFeatureFromBitmap2Pb fail for bitmap.");
                 return null;
             }
-            Wire m_wire = new Wire();
-            feat = m_wire.parseFrom(buf, Features.class);
+            feat = new Wire().parseFrom(buf, Features.class);
         } catch (java.io.IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
@@ -209,8 +206,7 @@ public class FeaturesExtraction {
                 Log.w(TAG, "extractOmronFeatureFromBitmap2Pb fail for bitmap.");
                 return null;
             }
-            Wire m_wire = new Wire();
-            feat = m_wire.parseFrom(buf, Features.class);
+            feat = new Wire().parseFrom(buf, Features.class);
         } catch (java.io.IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
