@@ -146,7 +146,7 @@ public class FeaturesExtraction {
                 return null;
             }
             feat = new Wire().parseFrom(buf, Features.class);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
             Log.e(TAG, "unknown exception", e);
@@ -167,7 +167,7 @@ public class FeaturesExtraction {
                 return null;
             }
             feat = new Wire().parseFrom(buf, Features.class);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
             Log.e(TAG, "unknown exception", e);
@@ -189,7 +189,7 @@ public class FeaturesExtraction {
                 return null;
             }
             feat = new Wire().parseFrom(buf, Features.class);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
             Log.e(TAG, "unknown exception", e);
@@ -207,7 +207,7 @@ public class FeaturesExtraction {
                 return null;
             }
             feat = new Wire().parseFrom(buf, Features.class);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             Log.e(TAG, "pb decode exception", e);
         } catch (Exception e) {
             Log.e(TAG, "unknown exception", e);
@@ -232,7 +232,7 @@ public class FeaturesExtraction {
                 }
                 // Native code reads 4 bytes per pixel. Any other config, such as RGB_565 at 2 bytes,
                 // is redrawn into a new ARGB_8888 bitmap that this call owns.
-                if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
+                if (!Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
                     Log.i(TAG, "convert to ARGB");
                     final Bitmap newBitmap = convert(resizeBitmap.getBitmap(), Bitmap.Config.ARGB_8888);
                     resizeBitmap.recycle();
@@ -270,7 +270,7 @@ public class FeaturesExtraction {
             resizeBitmap = loadSubsizeBitmap(filepath,TARGET_SIZE,TARGET_SIZE);if (resizeBitmap == null) {
                     return null;
                 }
-                if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
+                if (!Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
                     Log.i(TAG, "convert to ARGB");
                     final Bitmap newBitmap = convert(resizeBitmap.getBitmap(), Bitmap.Config.ARGB_8888);
                     resizeBitmap.recycle();
@@ -328,7 +328,7 @@ public class FeaturesExtraction {
             resizeBitmap = bm;
             // convert hands the original to Bitmaps.recycleQuietly, so only the copy is released
             // in finally.
-            if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getConfig())) {
+            if (!Bitmap.Config.ARGB_8888.equals(resizeBitmap.getConfig())) {
                 resizeBitmap = convert(resizeBitmap, Bitmap.Config.ARGB_8888);
             }
 
@@ -361,7 +361,7 @@ public class FeaturesExtraction {
         try {
 
             resizeBitmap = bm;
-            if (!android.graphics.Bitmap.Config.ARGB_8888.equals(resizeBitmap.getConfig())) {
+            if (!Bitmap.Config.ARGB_8888.equals(resizeBitmap.getConfig())) {
                 resizeBitmap = convert(resizeBitmap, Bitmap.Config.ARGB_8888);
             }
 
