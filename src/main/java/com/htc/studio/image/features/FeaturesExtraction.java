@@ -267,7 +267,8 @@ public class FeaturesExtraction {
             ReuseableBitmap resizeBitmap = null;
             try {
 
-            resizeBitmap = loadSubsizeBitmap(filepath,TARGET_SIZE,TARGET_SIZE);if (resizeBitmap == null) {
+                resizeBitmap = loadSubsizeBitmap(filepath,TARGET_SIZE,TARGET_SIZE);
+                if (resizeBitmap == null) {
                     return null;
                 }
                 if (!Bitmap.Config.ARGB_8888.equals(resizeBitmap.getBitmap().getConfig())) {
