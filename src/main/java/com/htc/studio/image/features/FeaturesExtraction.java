@@ -437,12 +437,11 @@ public class FeaturesExtraction {
         try {
             int width = bm.getWidth();
             int height = bm.getHeight();
-            float scaleWidth = (float) (targetWidth) / width;
-            float scaleHeight = (float) (targetHeight) / height;
-            float scaleFactor = scaleWidth > scaleHeight ? scaleHeight : scaleWidth;
+            float scaleWidth = (float) targetWidth / width;
+            float scaleHeight = (float) targetHeight / height;
 
             Matrix matrix = new Matrix();
-            matrix.postScale(((float) (targetWidth)) / width, ((float) (targetHeight)) / height);
+            matrix.postScale(scaleWidth, scaleHeight);
             resizeBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
         } finally {
             Bitmaps.recycleQuietly(bm);
