@@ -458,7 +458,6 @@ public class FeaturesExtraction {
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
-        long totalReqPixelsCapByte = 0;
 
         // For example, 4000x3000 against 512x512 stops at 4, because 2000/4 = 500 is not above
         // 512. That gives a 1000x750 decode of 3,000,000 bytes.
@@ -473,8 +472,7 @@ public class FeaturesExtraction {
 
             // keep the decoded size within the shared buffer
             long totalPixelsByte = width * height * 4 / (inSampleSize * inSampleSize);
-            totalReqPixelsCapByte = ReuseableBitmapFactory.SHAREBUF_ALLOCATE_MEMORY;
-            while (totalPixelsByte > totalReqPixelsCapByte) {
+            while (totalPixelsByte > ReuseableBitmapFactory.SHAREBUF_ALLOCATE_MEMORY) {
                 inSampleSize *= 2;
                 totalPixelsByte /= 4;
             }
