@@ -554,7 +554,7 @@ public class FeaturesExtraction {
         return returnBitmap;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean canUseForInBitmap(Bitmap candidate, BitmapFactory.Options targetOptions) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // For pre-KitKat we can only reuse bitmap if the source and target have the same size.
