@@ -198,8 +198,7 @@ public final class PhotoPlatformContract {
 
         public static Uri mediaUri(String dockey) {
             if (!TextUtils.isEmpty(dockey)) {
-                Uri mediaUri = Uri.withAppendedPath(Originals.CONTENT_URI, dockey);
-                return mediaUri;
+                return Uri.withAppendedPath(Originals.CONTENT_URI, dockey);
             } else {
                 return null;
             }
@@ -591,13 +590,11 @@ public final class PhotoPlatformContract {
             if (segments == null) {
                 return -1;
             }
-            int index;
             try {
-                index = (int) ContentUris.parseId(uri);
+                return (int) ContentUris.parseId(uri);
             } catch (Exception e) {
                 return -1;
             }
-            return index;
         }
 
         public static Uri uri(String dockey, int index) {
