@@ -151,7 +151,7 @@ public final class PhotoPlatformContract {
 
     /**
      * This is used as a path segment, as a MIME suffix and as the middle segment of tag document
-     * URIs. Tags.uriDocument spells the same word as a literal, so both must change together.
+     * URIs.
      */
     static final String DOCUMENTS = "documents";
 
@@ -515,7 +515,7 @@ public final class PhotoPlatformContract {
             if (docKey == null || docKey.trim().length() == 0) {
                 return null;
             }
-            return Uri.withAppendedPath(CONTENT_URI, "documents/" + docKey);
+            return Uri.withAppendedPath(CONTENT_URI, DOCUMENTS + "/" + docKey);
         }
 
         /**
