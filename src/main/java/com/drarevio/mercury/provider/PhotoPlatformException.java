@@ -101,8 +101,7 @@ public class PhotoPlatformException extends IllegalStateException {
         if (!(e instanceof IllegalStateException)) {
             return wrapRemote(e);
         }
-        IllegalStateException exception = (IllegalStateException) e;
-        String msg = exception.getMessage();
+        String msg = e.getMessage();
         if (TextUtils.isEmpty(msg)) {
             return wrapRemote(e);
         }
