@@ -57,13 +57,13 @@ public interface IPhotoPlatformClientListener extends IInterface {
          */
         public static IPhotoPlatformClientListener asInterface(IBinder obj) {
             // A null binder gives a null listener rather than a proxy.
-            if ((obj == null)) {
+            if (obj == null) {
                 return null;
             }
             // In the same process this finds the stub itself, so calls skip parceling entirely.
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (((iin != null) && (iin instanceof IPhotoPlatformClientListener))) {
-                return ((IPhotoPlatformClientListener) iin);
+            if (iin instanceof IPhotoPlatformClientListener) {
+                return (IPhotoPlatformClientListener) iin;
             }
             return new IPhotoPlatformClientListener.Stub.Proxy(obj);
         }
