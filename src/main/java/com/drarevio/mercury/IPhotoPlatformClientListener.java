@@ -116,10 +116,10 @@ public interface IPhotoPlatformClientListener extends IInterface {
                 case TRANSACTION_onLinkStateChangedWithId: {
                     data.enforceInterface(DESCRIPTOR);
                     // Fields must be read in the order the proxy writes them: int, string, int.
-                    int service = data.readInt();
-                    String id = data.readString();
+                    int sourceType = data.readInt();
+                    String sourceId = data.readString();
                     int linkState = data.readInt();
-                    this.onLinkStateChangedWithId(service, id, linkState);
+                    this.onLinkStateChangedWithId(sourceType, sourceId, linkState);
                     return true;
                 }
             }
